@@ -235,6 +235,9 @@ public class JalneTorGame extends ApplicationAdapter {
                     prefs.putFloat("speed",speed);
                     prefs.putInteger("score",score);
                     prefs.flush();
+                    if(level>=3){
+                        Gdx.input.setInputProcessor(stage);
+                    }
 
 
                 }
@@ -699,6 +702,7 @@ public class JalneTorGame extends ApplicationAdapter {
                             prefs.putFloat("speed",speed);
                             prefs.putInteger("score",score);
                             prefs.flush();
+                            Gdx.input.setInputProcessor(stage);
                         }
 
                     }
@@ -963,6 +967,7 @@ public class JalneTorGame extends ApplicationAdapter {
                             prefs.putFloat("speed",speed);
                             prefs.putInteger("score",score);
                             prefs.flush();
+                            Gdx.input.setInputProcessor(stage);
                         }
 
                     }

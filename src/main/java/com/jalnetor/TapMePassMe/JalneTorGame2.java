@@ -329,6 +329,9 @@ public class JalneTorGame2 extends ApplicationAdapter {
 					prefs.putFloat("speed", speed);
 					prefs.putInteger("score", score);
 					prefs.flush();
+					if (level >= 3){
+						Gdx.input.setInputProcessor(stage);
+					}
 				}
 
 			}
@@ -829,6 +832,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 							prefs.putFloat("speed", speed);
 							prefs.putInteger("score", score);
 							prefs.flush();
+							Gdx.input.setInputProcessor(stage);
 						}
 					}
 					@Override
@@ -1105,6 +1109,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
                             prefs.putFloat("speed", speed);
                             prefs.putInteger("score", score);
                             prefs.flush();
+                            Gdx.input.setInputProcessor(stage);
                         }
                     }
                     @Override
