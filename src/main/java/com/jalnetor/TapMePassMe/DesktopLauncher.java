@@ -9,6 +9,8 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("TapMePassMe");
         config.setWindowedMode(1080, 1920);
+        // The ball moves a fixed step per frame, so the pace is set for 60 frames a second.
+        config.setForegroundFPS(60);
         boolean second = args.length > 0 && args[0].equals("2");
         new Lwjgl3Application(second ? new JalneTorGame2() : new JalneTorGame(), config);
     }
