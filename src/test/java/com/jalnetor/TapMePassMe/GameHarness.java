@@ -38,7 +38,6 @@ final class GameHarness {
         long time;
 
         @Override public void setInputProcessor(InputProcessor processor) { this.processor = processor; }
-        @Override public InputProcessor getInputProcessor() { return processor; }
         @Override public boolean justTouched() { return touched; }
         @Override public long getCurrentEventTime() { return time; }
     }
