@@ -85,6 +85,8 @@ public class JalneTorGame extends ApplicationAdapter {
     float [] blockPosition_x,blockPosition_y;
     Texture slide,tap;
     int count=0;
+    /** Colour buttons that already have their listener, counted red and green first, then blue. */
+    int buttonsWithListeners=0;
 
     @Override
     public void create() {
@@ -503,7 +505,7 @@ public class JalneTorGame extends ApplicationAdapter {
                 // After a crash the buttons are removed so only the restart labels remain.
                 stage.clear();
             }
-            green_button.addListener(new InputListener() {
+            if(buttonsWithListeners<2) green_button.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                    ballColor = 1;
@@ -514,7 +516,7 @@ public class JalneTorGame extends ApplicationAdapter {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 }
             });
-            red_button.addListener(new InputListener() {
+            if(buttonsWithListeners<2) red_button.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     ballColor = 0;
@@ -525,6 +527,7 @@ public class JalneTorGame extends ApplicationAdapter {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 }
             });
+            buttonsWithListeners=2;
             elapsed+= Gdx.graphics.getDeltaTime();
             //Drawing Background,Circle
             batch.draw(background,0,0,Gdx.graphics.getWidth(),Gdx.graphics.getHeight());
@@ -754,7 +757,7 @@ public class JalneTorGame extends ApplicationAdapter {
             }else{
                 stage.clear();
             }
-            green_button.addListener(new InputListener() {
+            if(buttonsWithListeners<2) green_button.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     ballColor = 1;
@@ -765,7 +768,7 @@ public class JalneTorGame extends ApplicationAdapter {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 }
             });
-            red_button.addListener(new InputListener() {
+            if(buttonsWithListeners<2) red_button.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     ballColor = 0;
@@ -776,7 +779,7 @@ public class JalneTorGame extends ApplicationAdapter {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 }
             });
-            blue_button.addListener(new InputListener() {
+            if(buttonsWithListeners<3) blue_button.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     ballColor = 2;
@@ -787,6 +790,7 @@ public class JalneTorGame extends ApplicationAdapter {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 }
             });
+            buttonsWithListeners=3;
             elapsed+= Gdx.graphics.getDeltaTime();
             //Drawing Background,Circle
             batch.draw(background,0,0,Gdx.graphics.getWidth(),Gdx.graphics.getHeight());

@@ -94,6 +94,8 @@ public class JalneTorGame2 extends ApplicationAdapter {
 	int prev;
 	int checkRepeat = 0;
 	int count = 0;
+	/** Colour buttons that already have their listener, counted red and green first, then blue. */
+	int buttonsWithListeners = 0;
 	Preferences prefs;
 
 	/**
@@ -612,7 +614,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 				stage.clear();
 			}
 
-			green_button.addListener(new InputListener() {
+			if (buttonsWithListeners < 2) green_button.addListener(new InputListener() {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					ballColor = 1;
@@ -626,7 +628,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 
 				}
 			});
-			red_button.addListener( new InputListener(){
+			if (buttonsWithListeners < 2) red_button.addListener( new InputListener(){
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					ballColor = 0;
@@ -638,6 +640,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 
 				}
 			});
+			buttonsWithListeners = 2;
 			elapsed += Gdx.graphics.getDeltaTime();
 			batch.draw(background,0,0,Gdx.graphics.getWidth(),Gdx.graphics.getHeight());
 			batch.draw(middle, centerx-300 ,centery-300 , 600,600);
@@ -880,7 +883,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
                 stage.clear();
             }
 
-            green_button.addListener(new InputListener() {
+            if (buttonsWithListeners < 2) green_button.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     ballColor = 1;
@@ -892,7 +895,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 
                 }
             });
-            red_button.addListener( new InputListener(){
+            if (buttonsWithListeners < 2) red_button.addListener( new InputListener(){
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     ballColor = 0;
@@ -904,7 +907,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 
                 }
             });
-            blue_button.addListener(new InputListener() {
+            if (buttonsWithListeners < 3) blue_button.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     ballColor = 2;
@@ -916,6 +919,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 
                 }
             });
+            buttonsWithListeners = 3;
             elapsed += Gdx.graphics.getDeltaTime();
             batch.draw(background,0,0,Gdx.graphics.getWidth(),Gdx.graphics.getHeight());
             batch.draw(middle, centerx-300 ,centery-300 , 600,600);

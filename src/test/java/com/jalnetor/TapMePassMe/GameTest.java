@@ -1,16 +1,19 @@
 package com.jalnetor.TapMePassMe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -206,14 +209,15 @@ public class GameTest {
 
     @Test
     public void swipeUpIntoOrWithinTheButtonLevelsLeavesTheButtonsWorking() {
-        for (int level : new int[] {2, 3, threeColourLevel}) {
+        for (int level : new int[] {2, 3, threeColourLevel - 1, threeColourLevel}) {
             GameHarness game = launchAt(level);
             reachLevelUp(game);
             game.swipeUp();
             game.frame();
             assertEquals(level + 1, game.integer("level"));
-            press(game, GREEN);
-            assertEquals("from level " + level, GREEN, game.integer("ballColor"));
+            int colour = level + 1 >= threeColourLevel ? BLUE : GREEN;
+            press(game, colour);
+            assertEquals("from level " + level, colour, game.integer("ballColor"));
         }
     }
 
@@ -225,6 +229,7 @@ public class GameTest {
         press(game, RED);
         assertEquals(RED, game.integer("ballColor"));
         assertFalse(blockMayBe(game, BLUE));
+        assertListenersStay(game);
 
         GameHarness three = launchAt(threeColourLevel);
         press(three, BLUE);
@@ -234,6 +239,18 @@ public class GameTest {
         press(three, RED);
         assertEquals(RED, three.integer("ballColor"));
         assertTrue(blockMayBe(three, BLUE));
+        assertListenersStay(three);
+    }
+
+    /** A frame at a button level leaves each button with the listeners it had, however long play goes on. */
+    private static void assertListenersStay(GameHarness game) {
+        int[] before = listeners(game);
+        game.frame();
+        assertArrayEquals(before, listeners(game));
+    }
+
+    private static int[] listeners(GameHarness game) {
+        return Stream.of("red_button", "green_button", "blue_button").mapToInt(button -> ((Actor) game.get(button)).getListeners().size).toArray();
     }
 
     /** Lets the next block's colour be drawn anew, as on entering a quadrant, many times. */
