@@ -337,8 +337,10 @@ public class JalneTorGame extends ApplicationAdapter {
             stage.addActor(alwaysShowHighestScore);
             timeState+= Gdx.graphics.getDeltaTime();
 
-            playAgain.setText("Level");
-            playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+            if(gamePlayed){
+                playAgain.setText("Level");
+                playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+            }
             stage.addActor(playAgain);
             levelNo.setText(Integer.toString(level));
             levelNo.setPosition(centerx-levelNo.getPrefWidth()/2,centery-playAgain.getPrefHeight()+40);
@@ -504,6 +506,8 @@ public class JalneTorGame extends ApplicationAdapter {
             }else{
                 // After a crash the buttons are removed so only the restart labels remain.
                 stage.clear();
+                stage.addActor(highestScoreLabel);
+                stage.addActor(highest);
             }
             if(buttonsWithListeners<2) green_button.addListener(new InputListener() {
                 @Override
@@ -546,8 +550,10 @@ public class JalneTorGame extends ApplicationAdapter {
             }
             timeState+= Gdx.graphics.getDeltaTime();
 
-            playAgain.setText("Level");
-            playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+            if(gamePlayed){
+                playAgain.setText("Level");
+                playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+            }
             stage.addActor(playAgain);
             levelNo.setText(Integer.toString(level));
             levelNo.setPosition(centerx-levelNo.getPrefWidth()/2,centery-playAgain.getPrefHeight()+40);
@@ -756,6 +762,8 @@ public class JalneTorGame extends ApplicationAdapter {
                 blue_button.setPosition(Gdx.graphics.getWidth()/2-100 -200-30 ,Gdx.graphics.getHeight()/6);
             }else{
                 stage.clear();
+                stage.addActor(highestScoreLabel);
+                stage.addActor(highest);
             }
             if(buttonsWithListeners<2) green_button.addListener(new InputListener() {
                 @Override
@@ -809,8 +817,10 @@ public class JalneTorGame extends ApplicationAdapter {
 
             timeState+= Gdx.graphics.getDeltaTime();
 
-            playAgain.setText("Level");
-            playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+            if(gamePlayed){
+                playAgain.setText("Level");
+                playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+            }
             stage.addActor(playAgain);
             levelNo.setText(Integer.toString(level));
             levelNo.setPosition(centerx-levelNo.getPrefWidth()/2,centery-playAgain.getPrefHeight()+40);

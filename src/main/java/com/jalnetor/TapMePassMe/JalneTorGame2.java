@@ -433,9 +433,11 @@ public class JalneTorGame2 extends ApplicationAdapter {
 			alwaysShowHighestScore.setPosition(50, Gdx.graphics.getHeight()-150);
 			stage.addActor(alwaysShowHighestScore);
 			timeState+= Gdx.graphics.getDeltaTime();
-			playAgain.setText("Level");
+			if (gamePlayed){
+				playAgain.setText("Level");
 
-			playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+				playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+			}
 			stage.addActor(playAgain);
 			levelNo.setText(Integer.toString(level));
 			levelNo.setPosition(centerx-levelNo.getPrefWidth()/2,centery-playAgain.getPrefHeight()+40);
@@ -612,6 +614,8 @@ public class JalneTorGame2 extends ApplicationAdapter {
 				green_button.setPosition(Gdx.graphics.getWidth()/2-30-200, Gdx.graphics.getHeight() / 6);
 			}else{
 				stage.clear();
+				stage.addActor(highestScoreLabel);
+				stage.addActor(highest);
 			}
 
 			if (buttonsWithListeners < 2) green_button.addListener(new InputListener() {
@@ -657,9 +661,11 @@ public class JalneTorGame2 extends ApplicationAdapter {
 				tap.dispose();
 			}
 			timeState+= Gdx.graphics.getDeltaTime();
-			playAgain.setText("Level");
+			if (gamePlayed){
+				playAgain.setText("Level");
 
-			playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+				playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+			}
 			stage.addActor(playAgain);
 			levelNo.setText(Integer.toString(level));
 			levelNo.setPosition(centerx-levelNo.getPrefWidth()/2,centery-playAgain.getPrefHeight()+40);
@@ -881,6 +887,8 @@ public class JalneTorGame2 extends ApplicationAdapter {
                 blue_button.setPosition(Gdx.graphics.getWidth() / 2 - 100 - 200 - 30, Gdx.graphics.getHeight() / 6);
             }else{
                 stage.clear();
+                stage.addActor(highestScoreLabel);
+                stage.addActor(highest);
             }
 
             if (buttonsWithListeners < 2) green_button.addListener(new InputListener() {
@@ -936,9 +944,11 @@ public class JalneTorGame2 extends ApplicationAdapter {
                 tap.dispose();
             }
             timeState+= Gdx.graphics.getDeltaTime();
-            playAgain.setText("Level");
+            if (gamePlayed){
+                playAgain.setText("Level");
 
-            playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+                playAgain.setPosition(centerx-playAgain.getPrefWidth()/2,centery+40);
+            }
             stage.addActor(playAgain);
             levelNo.setText(Integer.toString(level));
             levelNo.setPosition(centerx-levelNo.getPrefWidth()/2,centery-playAgain.getPrefHeight()+40);
