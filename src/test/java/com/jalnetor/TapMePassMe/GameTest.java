@@ -224,22 +224,21 @@ public class GameTest {
     @Test
     public void colourButtonsSetTheBallAndBlueComesWithTheThreeColourLevels() {
         GameHarness game = launchAt(3);
-        press(game, GREEN);
-        assertEquals(GREEN, game.integer("ballColor"));
-        press(game, RED);
-        assertEquals(RED, game.integer("ballColor"));
+        assertButtonsSetTheBall(game, GREEN, RED);
         assertFalse(blockMayBe(game, BLUE));
         assertListenersStay(game);
 
         GameHarness three = launchAt(threeColourLevel);
-        press(three, BLUE);
-        assertEquals(BLUE, three.integer("ballColor"));
-        press(three, GREEN);
-        assertEquals(GREEN, three.integer("ballColor"));
-        press(three, RED);
-        assertEquals(RED, three.integer("ballColor"));
+        assertButtonsSetTheBall(three, BLUE, GREEN, RED);
         assertTrue(blockMayBe(three, BLUE));
         assertListenersStay(three);
+    }
+
+    private void assertButtonsSetTheBall(GameHarness game, int... colours) {
+        for (int colour : colours) {
+            press(game, colour);
+            assertEquals(colour, game.integer("ballColor"));
+        }
     }
 
     /** A frame at a button level leaves each button with the listeners it had, however long play goes on. */
