@@ -89,7 +89,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
      * Base angular step per frame. A resumed level starts at initialSpeed * level + 0.002, e.g.
      * 0.005 * 2 + 0.002 = 0.012 when leaving level 2.
      */
-    float  speed, initialSpeed = (float)0.005;
+    float  speed, initialSpeed = 0.005f;
 	int block_index = 0;
 	int prev;
 	int checkRepeat = 0;
@@ -318,7 +318,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 					theta = 300;
 					// Speed uses the level before the increment. Leaving level 1 gives 0.005 * 1 +
 					// 0.002 = 0.007, and then level becomes 2.
-					speed = initialSpeed * level + (float)0.002;
+					speed = initialSpeed * level + 0.002f;
 					level++;
 					levelUp = true;
 					// Rendering is non-continuous during the pause, so a frame is requested and
@@ -358,7 +358,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 					scoreFont.setText("");
 					gamePlayed = true;
 					theta = 300;
-					speed = initialSpeed * level + (float)0.002;
+					speed = initialSpeed * level + 0.002f;
 					Gdx.app.log("speed ", Float.toString(speed));
 					timeState = 0;
 					elapsed = 0;
@@ -764,7 +764,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 								scoreFont.setText("");
 								gamePlayed = true;
 								theta = 300;
-								speed = initialSpeed * level + (float)0.002;
+								speed = initialSpeed * level + 0.002f;
 								Gdx.app.log("speed ", Float.toString(speed));
 								timeState = 0;
 								elapsed = 0;
@@ -832,7 +832,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 							scoreFont.setText("");
 							levelUpLabel.setText("");
 							theta = 300;
-							speed = initialSpeed * level + (float)0.002;
+							speed = initialSpeed * level + 0.002f;
 							level++;
 							levelUp = true;
 							Gdx.graphics.requestRendering();
@@ -1048,7 +1048,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
                                 scoreFont.setText("");
                                 gamePlayed = true;
                                 theta = 300;
-                                speed = initialSpeed * level + (float)0.002;
+                                speed = initialSpeed * level + 0.002f;
                                 Gdx.app.log("speed ", Float.toString(speed));
                                 timeState = 0;
                                 elapsed = 0;
@@ -1114,7 +1114,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
                             scoreFont.setText("");
                             levelUpLabel.setText("");
                             theta = 300;
-                            speed = initialSpeed * level + (float)0.002;
+                            speed = initialSpeed * level + 0.002f;
                             level++;
                             levelUp = true;
                             Gdx.graphics.requestRendering();
