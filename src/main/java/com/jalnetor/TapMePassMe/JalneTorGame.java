@@ -194,7 +194,7 @@ public class JalneTorGame extends ApplicationAdapter {
         // every stored value with level 1 and the starting speed, score and target.
         if(prefs.getInteger("level")==0){
             level=1;
-            speed=0.005f;
+            speed=initialSpeed;
             prefs.putInteger("level",level);
             prefs.putFloat("speed",speed);
             prefs.putInteger("nextLevelScore",nextLevelScore);

@@ -284,7 +284,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
         // so the level-up check does not fire on the first frame.
         if(prefs.getInteger("level") == 0 ){
             level = 1;
-            speed = (float) 0.005;
+            speed = initialSpeed;
             prefs.putInteger("level", level);
             prefs.putFloat("speed", speed);
             prefs.putInteger("nextLevelScore", nextLevelScore);
