@@ -350,7 +350,7 @@ public class JalneTorGame extends ApplicationAdapter {
                 levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2,centery+centery/2+50);
                 stage.addActor(levelUpLabel);
             }
-            scoreFont.setText(String.valueOf(score).toString());
+            scoreFont.setText(String.valueOf(score));
             scoreFont.setSize(100,100);
             scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2-30, 180);
             stage.addActor(scoreFont);
@@ -563,7 +563,7 @@ public class JalneTorGame extends ApplicationAdapter {
                 levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2,centery+centery/2+50);
                 stage.addActor(levelUpLabel);
             }
-            scoreFont.setText(String.valueOf(score).toString());
+            scoreFont.setText(String.valueOf(score));
             scoreFont.setSize(100,100);
             scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2-30, 180);
             stage.addActor(scoreFont);
@@ -830,7 +830,7 @@ public class JalneTorGame extends ApplicationAdapter {
                 levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2,centery+centery/2+50);
                 stage.addActor(levelUpLabel);
             }
-            scoreFont.setText(String.valueOf(score).toString());
+            scoreFont.setText(String.valueOf(score));
             scoreFont.setSize(100,100);
             scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2-30, 180);
             stage.addActor(scoreFont);

@@ -447,7 +447,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 				levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2, centery + centery/2+50);
 				stage.addActor(levelUpLabel);
 			}
-			scoreFont.setText(String.valueOf(score).toString());
+			scoreFont.setText(String.valueOf(score));
 			scoreFont.setSize(100,100);
 			scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2 - 30,180);
 			stage.addActor(scoreFont);
@@ -675,7 +675,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 				levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2, centery + centery/2+50);
 				stage.addActor(levelUpLabel);
 			}
-			scoreFont.setText(String.valueOf(score).toString());
+			scoreFont.setText(String.valueOf(score));
 			scoreFont.setSize(100,100);
 			scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2 - 30,180);
 			stage.addActor(scoreFont);
@@ -958,7 +958,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
                 levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2, centery + centery/2+50);
                 stage.addActor(levelUpLabel);
             }
-            scoreFont.setText(String.valueOf(score).toString());
+            scoreFont.setText(String.valueOf(score));
             scoreFont.setSize(100,100);
             scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2 - 30,180);
             stage.addActor(scoreFont);
