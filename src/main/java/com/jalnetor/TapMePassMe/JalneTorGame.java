@@ -112,7 +112,7 @@ public class JalneTorGame extends ApplicationAdapter {
         parameter.color=Color.WHITE;
         parameter.shadowOffsetX=3;
         parameter.shadowOffsetY=3;
-        BitmapFont blackText = generator.generateFont(parameter);
+        BitmapFont largeFont = generator.generateFont(parameter);
         generator.dispose();
         FreeTypeFontGenerator generator2 = new FreeTypeFontGenerator(Gdx.files.internal("abc.ttf"));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter2=new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -121,7 +121,7 @@ public class JalneTorGame extends ApplicationAdapter {
         parameter2.color=Color.WHITE;
         parameter2.shadowOffsetX=3;
         parameter2.shadowOffsetY=3;
-        BitmapFont blackText2 = generator2.generateFont(parameter2);
+        BitmapFont mediumFont = generator2.generateFont(parameter2);
         generator2.dispose();
 
         FreeTypeFontGenerator generator3 = new FreeTypeFontGenerator(Gdx.files.internal("abc.ttf"));
@@ -131,15 +131,15 @@ public class JalneTorGame extends ApplicationAdapter {
         parameter3.color=Color.WHITE;
         parameter3.shadowOffsetX=3;
         parameter3.shadowOffsetY=3;
-        BitmapFont blackText3 = generator3.generateFont(parameter3);
+        BitmapFont smallFont = generator3.generateFont(parameter3);
         generator3.dispose();
 
         labelStyle = new Label.LabelStyle();
-        labelStyle.font=blackText;
+        labelStyle.font=largeFont;
         labelStyle2=new Label.LabelStyle();
-        labelStyle2.font=blackText2;
+        labelStyle2.font=mediumFont;
         labelStyle3=new Label.LabelStyle();
-        labelStyle3.font=blackText3;
+        labelStyle3.font=smallFont;
         blockPosition_x=new float[4];
         blockPosition_y=new float[4];
         ball[0]=new Texture("red.png");
@@ -171,22 +171,22 @@ public class JalneTorGame extends ApplicationAdapter {
         buttonsAtlas=new TextureAtlas("buttons.pack");
         buttonSkin.addRegions(buttonsAtlas);
 
-        TextButton.TextButtonStyle red=new TextButton.TextButtonStyle();
-        red.up=buttonSkin.getDrawable("red_block");
-        red.font=blackText;
-        red_button=new TextButton("",red);
+        TextButton.TextButtonStyle redStyle=new TextButton.TextButtonStyle();
+        redStyle.up=buttonSkin.getDrawable("red_block");
+        redStyle.font=largeFont;
+        red_button=new TextButton("",redStyle);
         red_button.setHeight(120f);
         red_button.setWidth(200f);
-        TextButton.TextButtonStyle green=new TextButton.TextButtonStyle();
-        green.up=buttonSkin.getDrawable("green_block");
-        green.font=blackText;
-        green_button=new TextButton("",green);
+        TextButton.TextButtonStyle greenStyle=new TextButton.TextButtonStyle();
+        greenStyle.up=buttonSkin.getDrawable("green_block");
+        greenStyle.font=largeFont;
+        green_button=new TextButton("",greenStyle);
         green_button.setHeight(120f);
         green_button.setWidth(200f);
-        TextButton.TextButtonStyle blue=new TextButton.TextButtonStyle();
-        blue.up=buttonSkin.getDrawable("blue_block");
-        blue.font=blackText;
-        blue_button=new TextButton("",blue);
+        TextButton.TextButtonStyle blueStyle=new TextButton.TextButtonStyle();
+        blueStyle.up=buttonSkin.getDrawable("blue_block");
+        blueStyle.font=largeFont;
+        blue_button=new TextButton("",blueStyle);
         blue_button.setHeight(120f);
         blue_button.setWidth(200f);
 

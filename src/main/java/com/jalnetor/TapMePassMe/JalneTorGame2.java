@@ -156,7 +156,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 		parameter.color = Color.WHITE;
 		parameter.shadowOffsetX = 3;
 		parameter.shadowOffsetY = 3;
-		BitmapFont bmp50 = generator.generateFont(parameter);
+		BitmapFont largeFont = generator.generateFont(parameter);
 		generator.dispose();
 
 		FreeTypeFontGenerator generator2 = new FreeTypeFontGenerator(Gdx.files.internal("abc.ttf"));
@@ -168,7 +168,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 		parameter2.color = Color.WHITE;
 		parameter2.shadowOffsetX = 3;
 		parameter2.shadowOffsetY = 3;
-		BitmapFont bmp40 = generator2.generateFont(parameter2);
+		BitmapFont mediumFont = generator2.generateFont(parameter2);
 		generator2.dispose();
 
 		//for font size 40
@@ -180,18 +180,18 @@ public class JalneTorGame2 extends ApplicationAdapter {
         parameter3.color = Color.WHITE;
         parameter3.shadowOffsetX = 3;
         parameter3.shadowOffsetY = 3;
-        BitmapFont bmp25 = generator3.generateFont(parameter3);
+        BitmapFont smallFont = generator3.generateFont(parameter3);
         generator3.dispose();
 
 
 		labelStyle = new Label.LabelStyle();
-		labelStyle.font = bmp50;
+		labelStyle.font = largeFont;
 
 		labelStyle2 = new Label.LabelStyle();
-		labelStyle2.font = bmp40;
+		labelStyle2.font = mediumFont;
 
 		labelStyle3 = new Label.LabelStyle();
-		labelStyle3.font = bmp25;
+		labelStyle3.font = smallFont;
 
 
 		blockPosition_x = new float[4];
@@ -249,32 +249,32 @@ public class JalneTorGame2 extends ApplicationAdapter {
 		parameter4.color = Color.WHITE;
 		parameter4.shadowOffsetX = 3;
 		parameter4.shadowOffsetY = 3;
-		BitmapFont red = generator4.generateFont(parameter4);
+		BitmapFont buttonFont = generator4.generateFont(parameter4);
 		generator4.dispose();
 
 
-		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
-		style.up = buttonSkin.getDrawable("red_block");
-		style.font = red;
+		TextButton.TextButtonStyle redStyle = new TextButton.TextButtonStyle();
+		redStyle.up = buttonSkin.getDrawable("red_block");
+		redStyle.font = buttonFont;
 
-		red_button = new TextButton("", style);
+		red_button = new TextButton("", redStyle);
         red_button.setHeight(120);
         red_button.setWidth(200);
 
-		TextButton.TextButtonStyle style2 = new TextButton.TextButtonStyle();
-		style2.up = buttonSkin.getDrawable("green_block");
-		style2.font = red;
+		TextButton.TextButtonStyle greenStyle = new TextButton.TextButtonStyle();
+		greenStyle.up = buttonSkin.getDrawable("green_block");
+		greenStyle.font = buttonFont;
 
-		green_button = new TextButton(  "", style2);
+		green_button = new TextButton(  "", greenStyle);
         green_button.setHeight(120);
         green_button.setWidth(200);
 
 
-		TextButton.TextButtonStyle style3 = new TextButton.TextButtonStyle();
-		style3.up = buttonSkin.getDrawable("blue_block");
-		style3.font = red;
+		TextButton.TextButtonStyle blueStyle = new TextButton.TextButtonStyle();
+		blueStyle.up = buttonSkin.getDrawable("blue_block");
+		blueStyle.font = buttonFont;
 
-		blue_button = new TextButton(  "", style3);
+		blue_button = new TextButton(  "", blueStyle);
         blue_button.setHeight(120);
         blue_button.setWidth(200);
 
@@ -405,7 +405,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 					Gdx.app.log("my app", "Released");
 				}
 			});
-            red_button = new TextButton("", style);
+            red_button = new TextButton("", redStyle);
             red_button.setHeight(120);
             red_button.setWidth(200);
             green_button.setHeight(120);
