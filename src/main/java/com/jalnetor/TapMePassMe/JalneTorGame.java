@@ -58,7 +58,7 @@ public class JalneTorGame extends ApplicationAdapter {
     Viewport viewport;
     private Skin buttonSkin;
     float y ;
-    Label scoreFont,highest,highestScoreLabel,levelNo,continuePlay,levelUpLabel,playAgain,instruction;
+    Label scoreLabel,highest,highestScoreLabel,levelNo,continuePlay,levelUpLabel,playAgain,instruction;
     /**
      * score starts at 1, so with nextLevelScore 30 the first level-up comes after 29 seconds of
      * play.
@@ -157,7 +157,7 @@ public class JalneTorGame extends ApplicationAdapter {
         shapeRenderer=new ShapeRenderer();
 
         // Labels start empty and get their text each frame in render.
-        scoreFont=new Label("",labelStyle);
+        scoreLabel=new Label("",labelStyle);
         highest=new Label("",labelStyle);
         highestScoreLabel=new Label("",labelStyle);
         levelNo=new Label("",labelStyle);
@@ -223,7 +223,7 @@ public class JalneTorGame extends ApplicationAdapter {
                 if(gamePlayed==true&&levelUp==false){
                     continuePlay.setText("");
                     playAgain.setText("");
-                    scoreFont.setText("");
+                    scoreLabel.setText("");
                     levelUpLabel.setText("");
                     theta=300;
                     // Uses the level before the increment. Leaving level 1 gives 0.005*1 + 0.002 =
@@ -263,7 +263,7 @@ public class JalneTorGame extends ApplicationAdapter {
                     highest.setText("");
                     highestScoreLabel.setText("");
                     playAgain.setText("");
-                    scoreFont.setText("");
+                    scoreLabel.setText("");
                     gamePlayed=true;
                     theta=300;
                     speed=initialSpeed*level+0.002f;
@@ -350,10 +350,10 @@ public class JalneTorGame extends ApplicationAdapter {
                 levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2,centery+centery/2+50);
                 stage.addActor(levelUpLabel);
             }
-            scoreFont.setText(String.valueOf(score));
-            scoreFont.setSize(100,100);
-            scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2-30, 180);
-            stage.addActor(scoreFont);
+            scoreLabel.setText(String.valueOf(score));
+            scoreLabel.setSize(100,100);
+            scoreLabel.setPosition(centerx-scoreLabel.getPrefWidth()/2-30, 180);
+            stage.addActor(scoreLabel);
 
             // The ball moves and the score counts only during a run that is not waiting at a
             // level-up.
@@ -563,10 +563,10 @@ public class JalneTorGame extends ApplicationAdapter {
                 levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2,centery+centery/2+50);
                 stage.addActor(levelUpLabel);
             }
-            scoreFont.setText(String.valueOf(score));
-            scoreFont.setSize(100,100);
-            scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2-30, 180);
-            stage.addActor(scoreFont);
+            scoreLabel.setText(String.valueOf(score));
+            scoreLabel.setSize(100,100);
+            scoreLabel.setPosition(centerx-scoreLabel.getPrefWidth()/2-30, 180);
+            stage.addActor(scoreLabel);
 
             if(gamePlayed==true&&levelUp==true){
                 if(timeState>=1f){
@@ -641,7 +641,7 @@ public class JalneTorGame extends ApplicationAdapter {
                                 highest.setText("");
                                 highestScoreLabel.setText("");
                                 playAgain.setText("");
-                                scoreFont.setText("");
+                                scoreLabel.setText("");
                                 gamePlayed=true;
                                 theta=300;
                                 // Restart speed is based on the current in-memory level, read
@@ -699,7 +699,7 @@ public class JalneTorGame extends ApplicationAdapter {
                         if(gamePlayed==true&&levelUp==false){
                             continuePlay.setText("");
                             playAgain.setText("");
-                            scoreFont.setText("");
+                            scoreLabel.setText("");
                             levelUpLabel.setText("");
                             theta=300;
                             speed=initialSpeed*level+0.002f;
@@ -830,10 +830,10 @@ public class JalneTorGame extends ApplicationAdapter {
                 levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2,centery+centery/2+50);
                 stage.addActor(levelUpLabel);
             }
-            scoreFont.setText(String.valueOf(score));
-            scoreFont.setSize(100,100);
-            scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2-30, 180);
-            stage.addActor(scoreFont);
+            scoreLabel.setText(String.valueOf(score));
+            scoreLabel.setSize(100,100);
+            scoreLabel.setPosition(centerx-scoreLabel.getPrefWidth()/2-30, 180);
+            stage.addActor(scoreLabel);
 
             if(gamePlayed==true&&levelUp==true){
                 if(timeState>=1f){
@@ -910,7 +910,7 @@ public class JalneTorGame extends ApplicationAdapter {
                                 highest.setText("");
                                 highestScoreLabel.setText("");
                                 playAgain.setText("");
-                                scoreFont.setText("");
+                                scoreLabel.setText("");
                                 gamePlayed=true;
                                 theta=300;
                                 // The speed formula counts from level 5. Restarting at level 5
@@ -967,7 +967,7 @@ public class JalneTorGame extends ApplicationAdapter {
                         if(gamePlayed==true&&levelUp==false){
                             continuePlay.setText("");
                             playAgain.setText("");
-                            scoreFont.setText("");
+                            scoreLabel.setText("");
                             levelUpLabel.setText("");
                             theta=300;
                             // Uses the level before the increment. Leaving level 5 stores 0.002 as

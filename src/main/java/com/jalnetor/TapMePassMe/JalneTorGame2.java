@@ -57,7 +57,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 	int score = 1;
 	int highestScore = 0;
 	Skin skin;
-	Label scoreFont;
+	Label scoreLabel;
 	Label highest;
 	Label highestScoreLabel;
 	Label levelNo;
@@ -221,7 +221,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
         shapeRenderer = new ShapeRenderer();
 
 		//ui design
-		scoreFont = new Label("", labelStyle);
+		scoreLabel = new Label("", labelStyle);
 		highest = new Label("", labelStyle);
 		highestScoreLabel = new Label("", labelStyle);
 		levelNo = new Label("", labelStyle);
@@ -313,7 +313,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 				if (gamePlayed && !levelUp){
 					continuePlay.setText("");
 					playAgain.setText("");
-					scoreFont.setText("");
+					scoreLabel.setText("");
 					levelUpLabel.setText("");
 					theta = 300;
 					// Speed uses the level before the increment. Leaving level 1 gives 0.005 * 1 +
@@ -355,7 +355,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 					highest.setText("");
 					highestScoreLabel.setText("");
 					playAgain.setText("");
-					scoreFont.setText("");
+					scoreLabel.setText("");
 					gamePlayed = true;
 					theta = 300;
 					speed = initialSpeed * level + 0.002f;
@@ -447,10 +447,10 @@ public class JalneTorGame2 extends ApplicationAdapter {
 				levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2, centery + centery/2+50);
 				stage.addActor(levelUpLabel);
 			}
-			scoreFont.setText(String.valueOf(score));
-			scoreFont.setSize(100,100);
-			scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2 - 30,180);
-			stage.addActor(scoreFont);
+			scoreLabel.setText(String.valueOf(score));
+			scoreLabel.setSize(100,100);
+			scoreLabel.setPosition(centerx-scoreLabel.getPrefWidth()/2 - 30,180);
+			stage.addActor(scoreLabel);
 			if (gamePlayed && levelUp){
 				// Score rises by 1 for each second of play. timeState is reset to 0 rather than
 				// reduced by 1, so the fraction above a second is dropped.
@@ -675,10 +675,10 @@ public class JalneTorGame2 extends ApplicationAdapter {
 				levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2, centery + centery/2+50);
 				stage.addActor(levelUpLabel);
 			}
-			scoreFont.setText(String.valueOf(score));
-			scoreFont.setSize(100,100);
-			scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2 - 30,180);
-			stage.addActor(scoreFont);
+			scoreLabel.setText(String.valueOf(score));
+			scoreLabel.setSize(100,100);
+			scoreLabel.setPosition(centerx-scoreLabel.getPrefWidth()/2 - 30,180);
+			stage.addActor(scoreLabel);
 			if (gamePlayed && levelUp){
 				if(timeState >= 1){
 					timeState=0;
@@ -761,7 +761,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 								highest.setText("");
 								highestScoreLabel.setText("");
 								playAgain.setText("");
-								scoreFont.setText("");
+								scoreLabel.setText("");
 								gamePlayed = true;
 								theta = 300;
 								speed = initialSpeed * level + 0.002f;
@@ -829,7 +829,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
 						if (gamePlayed && !levelUp){
 							continuePlay.setText("");
 							playAgain.setText("");
-							scoreFont.setText("");
+							scoreLabel.setText("");
 							levelUpLabel.setText("");
 							theta = 300;
 							speed = initialSpeed * level + 0.002f;
@@ -958,10 +958,10 @@ public class JalneTorGame2 extends ApplicationAdapter {
                 levelUpLabel.setPosition(centerx-levelUpLabel.getPrefWidth()/2, centery + centery/2+50);
                 stage.addActor(levelUpLabel);
             }
-            scoreFont.setText(String.valueOf(score));
-            scoreFont.setSize(100,100);
-            scoreFont.setPosition(centerx-scoreFont.getPrefWidth()/2 - 30,180);
-            stage.addActor(scoreFont);
+            scoreLabel.setText(String.valueOf(score));
+            scoreLabel.setSize(100,100);
+            scoreLabel.setPosition(centerx-scoreLabel.getPrefWidth()/2 - 30,180);
+            stage.addActor(scoreLabel);
             if (gamePlayed && levelUp){
                 if(timeState >= 1){
                     timeState=0;
@@ -1045,7 +1045,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
                                 highest.setText("");
                                 highestScoreLabel.setText("");
                                 playAgain.setText("");
-                                scoreFont.setText("");
+                                scoreLabel.setText("");
                                 gamePlayed = true;
                                 theta = 300;
                                 speed = initialSpeed * level + 0.002f;
@@ -1111,7 +1111,7 @@ public class JalneTorGame2 extends ApplicationAdapter {
                         if (gamePlayed && !levelUp){
                             continuePlay.setText("");
                             playAgain.setText("");
-                            scoreFont.setText("");
+                            scoreLabel.setText("");
                             levelUpLabel.setText("");
                             theta = 300;
                             speed = initialSpeed * level + 0.002f;
